@@ -100,6 +100,9 @@ public class Player extends Element{
         clawIzq = loadFullAnimation("player/ClawLeft636.png", 1,3, 0.25f, true);
 
 
+        // hitBoxPosition reads the facing direction, so it is set first.
+        direction=1;
+
         //Creamos el rectángulo principal
         setRectangle(950, 600, 50, 0);
         hitBoxPosition();
@@ -128,8 +131,6 @@ public class Player extends Element{
         }
         currentMeow=0;
 
-
-        direction=1;
 
         // The cooldown starts full, so the first meow is ready 5 s after spawn, not immediately.
         coolDown=5;

@@ -66,7 +66,7 @@ public class GameScreen extends BScreen {
     OrthographicCamera camara;
 
     private TiledMap map;
-    private OrthogonalTiledMapRenderer renderer;
+    OrthogonalTiledMapRenderer renderer;
 
     public Array<Solid> solidos;
 

@@ -1,0 +1,66 @@
+package screens;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.utils.Array;
+
+import game.Parametros;
+import managers.ResourceManager;
+
+/**
+ * Each level builds from its own map with what levels.md lists for it.
+ */
+class LevelsTest {
+
+	private static List<String> kinds(Array<?> elements) {
+		List<String> list = new ArrayList<>();
+		for (Object e : elements) {
+			list.add(e.getClass().getSimpleName());
+		}
+		return list;
+	}
+
+	@Test
+	void everyLevelBuildsFromItsMap() {
+		String[][] expected = {
+				{"maps/jail.tmx", "[RedBtn]", "[]", "[]", "[]"},
+				{"maps/jail2.tmx", "[Coleccionables, RedBtn, Handle]", "[]", "[]", "[]"},
+				{"maps/Forest.tmx", "[Purse, Coleccionables, Food]", "[]", "[Esperanza]", "[]"},
+				{"maps/Space.tmx", "[Coleccionables]", "[]", "[]", "[]"},
+				{"maps/Sewer.tmx", "[Coleccionables]", "[Roach, Roach, Fly]", "[MysticRat]", "[]"},
+				{"maps/SewerTrap.tmx", "[Matamoscas]", "[]", "[]", "[QueenFly, KingRoach]"}};
+		for (int n = 1; n <= 6; n++) {
+			GameScreen s = Harness.level(n);
+			Harness.seconds(2);
+			String[] e = expected[n - 1];
+			assertSame(ResourceManager.getMap(e[0]), s.renderer.getMap(), "level " + n);
+			assertEquals(e[1], kinds(s.interactables).toString(), "level " + n);
+			assertEquals(e[2], kinds(s.enemies).toString(), "level " + n);
+			assertEquals(e[3], kinds(s.characters).toString(), "level " + n);
+			assertEquals(e[4], kinds(s.bosses).toString(), "level " + n);
+			// The cat stands on the floor, 650 right of Start, with the chair at half of Start.
+			assertEquals(1250, s.player.getX(), 1, "level " + n);
+			assertEquals(256, s.player.getY(), 5, "level " + n);
+			assertEquals(300, s.chair.getX(), 1, "level " + n);
+			assertEquals(256, s.solidos.get(0).getHeight(), "level " + n);
+		}
+	}
+
+	@Test
+	void levelChangesOpenTheNextMap() {
+		GameScreen s = Harness.level(4);
+		s.passLvl();
+		assertEquals(5, Parametros.nivel);
+		assertSame(ResourceManager.getMap("maps/Sewer.tmx"), Harness.screen().renderer.getMap());
+		s = Harness.level(3);
+		s.pass2Lvls();
+		assertEquals(5, Parametros.nivel);
+		assertSame(ResourceManager.getMap("maps/Sewer.tmx"), Harness.screen().renderer.getMap());
+	}
+}
