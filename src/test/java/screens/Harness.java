@@ -4,11 +4,14 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
 import java.nio.IntBuffer;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -21,6 +24,10 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import game.Demo;
 import game.Parametros;
@@ -126,7 +133,38 @@ final class Harness {
 		held.remove(key);
 	}
 
-	static Sound sound(String path) {
-		return ResourceManager.getSound(path);
+	/**
+	 * How many times the sound or music at path has been played so far.
+	 */
+	static long plays(String path) {
+		Object mock = path.contains("/music/") ? ResourceManager.getMusic(path) : ResourceManager.getSound(path);
+		return mockingDetails(mock).getInvocations().stream().filter(i -> i.getMethod().getName().equals("play")).count();
+	}
+
+	/**
+	 * The texts of the labels on a stage.
+	 */
+	static List<String> texts(Stage stage) {
+		List<String> list = new ArrayList<>();
+		for (Actor a : stage.getActors()) {
+			if (a instanceof Label) {
+				list.add(((Label) a).getText().toString());
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Clicks the one button of a DeathScreen or EndScreen, as the mouse does.
+	 */
+	static void clickButton(BScreen screen) {
+		for (Actor a : screen.uiStage.getActors()) {
+			if (a instanceof TextButton) {
+				int x = (int) (a.getX() + a.getWidth() / 2);
+				int y = (int) (Gdx.graphics.getHeight() - a.getY() - a.getHeight() / 2);
+				screen.uiStage.touchDown(x, y, 0, Input.Buttons.LEFT);
+				screen.uiStage.touchUp(x, y, 0, Input.Buttons.LEFT);
+			}
+		}
 	}
 }
