@@ -39,7 +39,7 @@ public class BScreen implements Screen {
 		if (hudFont == null) {
 			FreeTypeFontGenerator ftfg = new FreeTypeFontGenerator(Gdx.files.internal("lucidabrightdemibold.ttf"));
 			hudFont = fuente(ftfg, 30);
-			worldFont = fuente(ftfg, 60);
+			worldFont = fuente(ftfg, 48);
 			bossFont = fuente(ftfg, 100);
 			ftfg.dispose();
 		}

@@ -83,7 +83,7 @@ class JobsTest {
 		tap(Keys.SPACE);
 		assertTrue(s.player.getVelocity().y < vy, "no second jump in the air");
 		seconds(2.5f);
-		assertEquals(256, s.player.getY(), 2);
+		assertEquals(128, s.player.getY(), 2);
 		assertEquals(1, s.player.jumpsLeft);
 		tap(Keys.SPACE);
 		assertTrue(s.player.getVelocity().y > 500, "jumps again once landed");
@@ -145,8 +145,8 @@ class JobsTest {
 		seconds(2);
 		hold(Keys.LEFT, 1.5f);
 		assertTrue(s.chair.getX() < 290, "pushed by the cat");
-		s.chair.setPosition(1500, 256);
-		s.player.setPosition(400, 256);
+		s.chair.setPosition(1500, 128);
+		s.player.setPosition(400, 128);
 		hold(Keys.RIGHT, 1);
 		assertEquals(1500, s.chair.getX(), 1);
 		assertEquals(500, s.player.getX(), 2);
@@ -154,7 +154,7 @@ class JobsTest {
 		seconds(0.7f);
 		hold(Keys.RIGHT, 0.5f);
 		seconds(2);
-		assertEquals(556, s.player.getY(), 2);
+		assertEquals(428, s.player.getY(), 2);
 		assertEquals(1, s.player.jumpsLeft);
 		assertEquals(1500, s.chair.getX(), 1);
 	}
@@ -163,7 +163,7 @@ class JobsTest {
 	void j8_redButton() {
 		GameScreen s = level(1);
 		seconds(2);
-		hold(Keys.RIGHT, 2);
+		hold(Keys.RIGHT, 0.9f);
 		long button = plays("audio/sounds/button.mp3");
 		long runaway = plays("audio/sounds/runaway.mp3");
 		tap(Keys.E);
@@ -181,7 +181,7 @@ class JobsTest {
 	void j9_handle() {
 		level(2);
 		seconds(2);
-		hold(Keys.RIGHT, 1.2f);
+		hold(Keys.RIGHT, 3.7f);
 		tap(Keys.E);
 		assertEquals(3, Parametros.nivel);
 		assertEquals(ResourceManager.getMap("maps/Forest.tmx"), Harness.screen().renderer.getMap());
@@ -192,7 +192,7 @@ class JobsTest {
 		GameScreen s = level(2);
 		seconds(2);
 		Interactables toy = s.interactables.get(0);
-		hold(Keys.RIGHT, 0.4f);
+		hold(Keys.RIGHT, 2);
 		long sounds = plays("audio/sounds/coleccionable.wav");
 		tap(Keys.E);
 		assertEquals(1, Parametros.coleccionables);
@@ -216,7 +216,7 @@ class JobsTest {
 		assertTrue(s.player.purse);
 		assertFalse(purse.getEnabled());
 		assertEquals(150, s.player.mouth.getWidth(), 1);
-		hold(Keys.RIGHT, 2);
+		hold(Keys.LEFT, 3.5f);
 		assertTrue(texts(s.mainStage).stream().anyMatch(t -> t.startsWith("Oh porras")));
 		long sounds = plays("audio/sounds/MissionComplete.wav");
 		tap(Keys.E);
@@ -232,7 +232,7 @@ class JobsTest {
 	void j12_food() {
 		level(3);
 		seconds(2);
-		hold(Keys.RIGHT, 5.5f);
+		hold(Keys.RIGHT, 4.2f);
 		long sounds = plays("audio/sounds/comer.mp3");
 		tap(Keys.E);
 		assertEquals(sounds + 1, plays("audio/sounds/comer.mp3"));
@@ -246,7 +246,7 @@ class JobsTest {
 		for (int[] e : exits) {
 			GameScreen s = level(e[0]);
 			seconds(2);
-			s.player.setPosition(s.end != null ? s.end.getX() - 1200 : s.end3.getX() - 1200, 256);
+			s.player.setPosition(s.end != null ? s.end.getX() - 1200 : s.end3.getX() - 1200, 128);
 			hold(Keys.RIGHT, 1);
 			assertEquals(e[1], Parametros.nivel, "from level " + e[0]);
 			assertNotSame(s, Harness.screen());
@@ -266,7 +266,7 @@ class JobsTest {
 		assertTrue(min > 2688 && min < 2760, "turns at the wall on its left: " + min);
 		assertTrue(max + 400 < 3584 && max + 400 > 3500, "turns at the wall on its right: " + max);
 		assertTrue(texts(s.mainStage).contains("60"));
-		s.player.setPosition(roach.getX() - 500, 256);
+		s.player.setPosition(roach.getX() - 500, 128);
 		frames(1);
 		assertEquals(Parametros.maxVida - 25, Parametros.vida);
 		assertTrue(s.player.invulnerability);
@@ -279,7 +279,7 @@ class JobsTest {
 	void j15_flies() {
 		GameScreen s = level(5);
 		Enemy fly = s.enemies.get(2);
-		fly.setPosition(2800, 300);
+		fly.setPosition(2800, 200);
 		float x = fly.getX(), y = fly.getY();
 		long spits = plays("audio/sounds/acidoMiniMosca.mp3");
 		for (int i = 0; i < 10 * 60; i++) {
@@ -304,8 +304,10 @@ class JobsTest {
 		GameScreen s = level(5);
 		seconds(2);
 		String hint = "¿Sabías que puedes lanzar un maullido sónico pulsando 'M'?\nEso sí, tardará 5s en cargarse.";
+		assertFalse(texts(s.mainStage).contains(hint));
+		hold(Keys.LEFT, 2);
 		assertTrue(texts(s.mainStage).contains(hint));
-		hold(Keys.LEFT, 1);
+		hold(Keys.RIGHT, 1);
 		assertFalse(texts(s.mainStage).contains(hint));
 	}
 
@@ -349,7 +351,7 @@ class JobsTest {
 		GameScreen s = level(5);
 		long music = plays("audio/music/defeatMusic.mp3");
 		Parametros.vida = 20;
-		s.player.setPosition(s.enemies.get(0).getX() - 500, 256);
+		s.player.setPosition(s.enemies.get(0).getX() - 500, 128);
 		frames(1);
 		DeathScreen death = assertInstanceOf(DeathScreen.class, Harness.demo.getScreen());
 		assertEquals(music + 1, plays("audio/music/defeatMusic.mp3"));

@@ -46,9 +46,11 @@ class LevelsTest {
 			assertEquals(e[4], kinds(s.bosses).toString(), "level " + n);
 			// The cat stands on the floor, 650 right of Start, with the chair at half of Start.
 			assertEquals(1250, s.player.getX(), 1, "level " + n);
-			assertEquals(256, s.player.getY(), 5, "level " + n);
+			float floor = n == 6 ? 256 : 128;
+			assertEquals(floor, s.player.getY(), 5, "level " + n);
 			assertEquals(300, s.chair.getX(), 1, "level " + n);
-			assertEquals(256, s.solidos.get(0).getHeight(), "level " + n);
+			assertEquals(floor, s.chair.getY(), 1, "level " + n);
+			assertEquals(floor, s.solidos.get(0).getHeight(), "level " + n);
 		}
 	}
 
