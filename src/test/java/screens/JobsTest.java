@@ -264,7 +264,7 @@ class JobsTest {
 			max = Math.max(max, roach.getX());
 		}
 		assertTrue(min > 2688 && min < 2760, "turns at the wall on its left: " + min);
-		assertTrue(max + 400 < 3584 && max + 400 > 3500, "turns at the wall on its right: " + max);
+		assertTrue(max + 400 < 3712 && max + 400 > 3630, "turns at the wall on its right: " + max);
 		assertTrue(texts(s.mainStage).contains("60"));
 		s.player.setPosition(roach.getX() - 500, 128);
 		frames(1);
