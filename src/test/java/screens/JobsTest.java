@@ -282,7 +282,7 @@ class JobsTest {
 		fly.setPosition(2800, 200);
 		float x = fly.getX(), y = fly.getY();
 		long spits = plays("audio/sounds/acidoMiniMosca.mp3");
-		for (int i = 0; i < 10 * 60; i++) {
+		for (int i = 0; i < 11 * 60; i++) {
 			frames(1);
 			assertTrue(Math.abs(fly.getX() - x) < 400 && fly.getY() >= y - 50 && fly.getY() < y + 750, "loops in place");
 		}
