@@ -120,6 +120,19 @@ final class Harness {
 	}
 
 	/**
+	 * The lowest and highest x that the element reaches over s seconds of play.
+	 */
+	static float[] xRange(Actor a, float s) {
+		float[] range = {a.getX(), a.getX()};
+		for (int i = 0; i < Math.round(s / FRAME); i++) {
+			frames(1);
+			range[0] = Math.min(range[0], a.getX());
+			range[1] = Math.max(range[1], a.getX());
+		}
+		return range;
+	}
+
+	/**
 	 * Presses key for exactly one frame.
 	 */
 	static void tap(int key) {

@@ -257,12 +257,8 @@ class JobsTest {
 	void j14_roaches() {
 		GameScreen s = level(5);
 		Enemy roach = s.enemies.get(0);
-		float min = roach.getX(), max = roach.getX();
-		for (int i = 0; i < 20 * 60; i++) {
-			frames(1);
-			min = Math.min(min, roach.getX());
-			max = Math.max(max, roach.getX());
-		}
+		float[] range = Harness.xRange(roach, 20);
+		float min = range[0], max = range[1];
 		assertTrue(min > 2688 && min < 2760, "turns at the wall on its left: " + min);
 		assertTrue(max + 400 < 3712 && max + 400 > 3630, "turns at the wall on its right: " + max);
 		assertTrue(texts(s.mainStage).contains("60"));

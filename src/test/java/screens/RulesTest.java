@@ -191,12 +191,8 @@ class RulesTest {
 	void roachesTurnBackAtLedges() {
 		GameScreen s = level(5);
 		Enemy roach = s.enemies.get(1);
-		float min = roach.getX(), max = roach.getX();
-		for (int i = 0; i < 30 * 60; i++) {
-			frames(1);
-			min = Math.min(min, roach.getX());
-			max = Math.max(max, roach.getX());
-		}
+		float[] range = Harness.xRange(roach, 30);
+		float min = range[0], max = range[1];
 		assertEquals(512, roach.getY(), 0.1f);
 		assertTrue(min + 100 > 3712 - 5 && min + 100 <= 3712, "turns when its foot leaves the plateau: " + min);
 		assertTrue(max + 300 < 4736 + 5 && max + 300 >= 4736, "turns at the far ledge: " + max);
