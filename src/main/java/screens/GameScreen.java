@@ -66,7 +66,7 @@ public class GameScreen extends BScreen {
     OrthographicCamera camara;
 
     private TiledMap map;
-    OrthogonalTiledMapRenderer renderer;
+    private OrthogonalTiledMapRenderer renderer;
 
     public Array<Solid> solidos;
 

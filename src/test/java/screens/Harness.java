@@ -8,6 +8,7 @@ import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,6 +25,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -102,6 +104,19 @@ final class Harness {
 		demo.setScreen(new GameScreen(demo));
 		frames(1);
 		return screen();
+	}
+
+	/**
+	 * The Tiled map that the level was built from.
+	 */
+	static TiledMap map(GameScreen s) {
+		try {
+			Field f = GameScreen.class.getDeclaredField("map");
+			f.setAccessible(true);
+			return (TiledMap) f.get(s);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static GameScreen screen() {

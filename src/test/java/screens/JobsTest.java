@@ -44,7 +44,7 @@ class JobsTest {
 		demo.render();
 		assertTrue(ResourceManager.assets.isFinished());
 		GameScreen s = assertInstanceOf(GameScreen.class, demo.getScreen());
-		assertEquals(ResourceManager.getMap("maps/jail.tmx"), s.renderer.getMap());
+		assertEquals(ResourceManager.getMap("maps/jail.tmx"), Harness.map(s));
 		verify(ResourceManager.getMusic("audio/music/Carcel.mp3"), atLeastOnce()).play();
 		assertEquals("Libera a los demás gatos de sus celdas.", s.lblMision.getText().toString());
 		assertEquals("Hp: " + Parametros.maxVida, s.lblHp.getText().toString());
@@ -172,7 +172,7 @@ class JobsTest {
 		assertEquals(runaway + 1, plays("audio/sounds/runaway.mp3"));
 		GameScreen s2 = Harness.screen();
 		assertNotSame(s, s2);
-		assertEquals(ResourceManager.getMap("maps/jail2.tmx"), s2.renderer.getMap());
+		assertEquals(ResourceManager.getMap("maps/jail2.tmx"), Harness.map(s2));
 		frames(1);
 		assertEquals("Tengo que salir de esta cárcel.", s2.lblMision.getText().toString());
 	}
@@ -184,7 +184,7 @@ class JobsTest {
 		hold(Keys.RIGHT, 3.7f);
 		tap(Keys.E);
 		assertEquals(3, Parametros.nivel);
-		assertEquals(ResourceManager.getMap("maps/Forest.tmx"), Harness.screen().renderer.getMap());
+		assertEquals(ResourceManager.getMap("maps/Forest.tmx"), Harness.map(Harness.screen()));
 	}
 
 	@Test
@@ -237,7 +237,7 @@ class JobsTest {
 		tap(Keys.E);
 		assertEquals(sounds + 1, plays("audio/sounds/comer.mp3"));
 		assertEquals(4, Parametros.nivel);
-		assertEquals(ResourceManager.getMap("maps/Space.tmx"), Harness.screen().renderer.getMap());
+		assertEquals(ResourceManager.getMap("maps/Space.tmx"), Harness.map(Harness.screen()));
 	}
 
 	@Test
@@ -375,7 +375,7 @@ class JobsTest {
 		assertEquals(Parametros.maxVida, Parametros.vida);
 		Harness.clickButton(end);
 		GameScreen first = assertInstanceOf(GameScreen.class, Harness.demo.getScreen());
-		assertEquals(ResourceManager.getMap("maps/jail.tmx"), first.renderer.getMap());
+		assertEquals(ResourceManager.getMap("maps/jail.tmx"), Harness.map(first));
 	}
 
 	@Test

@@ -39,7 +39,7 @@ class LevelsTest {
 			GameScreen s = Harness.level(n);
 			Harness.seconds(2);
 			String[] e = expected[n - 1];
-			assertSame(ResourceManager.getMap(e[0]), s.renderer.getMap(), "level " + n);
+			assertSame(ResourceManager.getMap(e[0]), Harness.map(s), "level " + n);
 			assertEquals(e[1], kinds(s.interactables).toString(), "level " + n);
 			assertEquals(e[2], kinds(s.enemies).toString(), "level " + n);
 			assertEquals(e[3], kinds(s.characters).toString(), "level " + n);
@@ -59,10 +59,10 @@ class LevelsTest {
 		GameScreen s = Harness.level(4);
 		s.passLvl();
 		assertEquals(5, Parametros.nivel);
-		assertSame(ResourceManager.getMap("maps/Sewer.tmx"), Harness.screen().renderer.getMap());
+		assertSame(ResourceManager.getMap("maps/Sewer.tmx"), Harness.map(Harness.screen()));
 		s = Harness.level(3);
 		s.pass2Lvls();
 		assertEquals(5, Parametros.nivel);
-		assertSame(ResourceManager.getMap("maps/Sewer.tmx"), Harness.screen().renderer.getMap());
+		assertSame(ResourceManager.getMap("maps/Sewer.tmx"), Harness.map(Harness.screen()));
 	}
 }
