@@ -1,10 +1,12 @@
 package screens;
 
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockingDetails;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
 
@@ -25,12 +27,18 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
+import org.mockito.ArgumentCaptor;
+
+import elements.Element;
 import game.Demo;
 import game.Parametros;
 import managers.ResourceManager;
@@ -167,6 +175,19 @@ final class Harness {
 	static long plays(String path) {
 		Object mock = path.contains("/music/") ? ResourceManager.getMusic(path) : ResourceManager.getSound(path);
 		return mockingDetails(mock).getInvocations().stream().filter(i -> i.getMethod().getName().equals("play")).count();
+	}
+
+	/**
+	 * Whether the element draws its current frame from the image at path.
+	 */
+	static boolean draws(Element e, String path) {
+		Batch batch = mock(Batch.class);
+		e.draw(batch, 1);
+		ArgumentCaptor<TextureRegion> frame = ArgumentCaptor.forClass(TextureRegion.class);
+		verify(batch).draw(frame.capture(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
+				anyFloat(), anyFloat(), anyFloat());
+		Texture texture = ResourceManager.getTexture(path);
+		return frame.getValue().getTexture() == texture;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.verify;
+import static screens.Harness.draws;
 import static screens.Harness.frames;
 import static screens.Harness.hold;
 import static screens.Harness.level;
@@ -59,10 +60,14 @@ class JobsTest {
 		hold(Keys.RIGHT, 1);
 		assertEquals(1250 + 450, s.player.getX(), 1);
 		assertEquals(1, s.player.direction);
+		assertTrue(draws(s.player, "player/catRight636.png"));
+		frames(1);
+		assertTrue(draws(s.player, "player/AFKRight636.png"));
 		assertEquals(s.player.getX(), s.camara.position.x, 1);
 		hold(Keys.A, 1);
 		assertEquals(1250, s.player.getX(), 1);
 		assertEquals(-1, s.player.direction);
+		assertTrue(draws(s.player, "player/catLeft636.png"));
 		assertEquals(1600, s.camara.position.x, 1);
 		for (int[] n : new int[][] {{4, 325}, {6, 575}}) {
 			s = level(n[0]);
@@ -99,6 +104,7 @@ class JobsTest {
 		float x = s.player.getX();
 		hold(Keys.RIGHT, 1);
 		assertEquals(x + 225, s.player.getX(), 1);
+		assertTrue(draws(s.player, "player/CrawlRight636.png"));
 		tap(Keys.CONTROL_LEFT);
 		assertFalse(s.player.crawling);
 		assertEquals(600, s.player.getBoundaryPolygon().getBoundingRectangle().height, 1);
@@ -113,6 +119,7 @@ class JobsTest {
 		hold(Keys.LEFT, Harness.FRAME);
 		tap(Keys.E);
 		assertTrue(s.player.claw.getEnabled());
+		assertTrue(draws(s.player, "player/ClawLeft636.png"));
 		assertEquals(385, queen.hp);
 		seconds(0.9f);
 		assertTrue(s.player.claw.getEnabled());
@@ -175,6 +182,7 @@ class JobsTest {
 		assertEquals(ResourceManager.getMap("maps/jail2.tmx"), Harness.map(s2));
 		frames(1);
 		assertEquals("Tengo que salir de esta cárcel.", s2.lblMision.getText().toString());
+		assertTrue(draws(s2.interactables.get(1), "maps/images/redPressedBtn.png"));
 	}
 
 	@Test
@@ -215,7 +223,7 @@ class JobsTest {
 		tap(Keys.E);
 		assertTrue(s.player.purse);
 		assertFalse(purse.getEnabled());
-		assertEquals(150, s.player.mouth.getWidth(), 1);
+		assertTrue(draws(s.player.mouth, "maps/images/Monedero.png"));
 		hold(Keys.LEFT, 3.5f);
 		assertTrue(texts(s.mainStage).stream().anyMatch(t -> t.startsWith("Oh porras")));
 		long sounds = plays("audio/sounds/MissionComplete.wav");
@@ -310,14 +318,22 @@ class JobsTest {
 	@Test
 	void j17_bosses() {
 		GameScreen s = level(6);
+		Bosses queen = s.bosses.get(0);
+		Bosses king = s.bosses.get(1);
 		assertTrue(texts(s.mainStage).containsAll(java.util.List.of("360", "400")));
 		s.player.setPosition(2000, 1536);
-		seconds(7.5f);
+		seconds(2);
+		assertTrue(draws(king, "enemies/KRStressed.png") && draws(queen, "enemies/QueenFly.png"));
+		seconds(4.5f);
+		assertTrue(draws(king, "enemies/KRAttack.png"));
+		seconds(1);
 		assertEquals(Parametros.maxVida - 150, Parametros.vida, "drill");
 		s.player.setPosition(1300, 256);
-		seconds(9);
+		seconds(4.5f);
+		assertTrue(draws(king, "enemies/KRCalm.png") && draws(queen, "enemies/QueenFlyAttack1.png"));
+		seconds(4.5f);
 		assertEquals(Parametros.maxVida - 350, Parametros.vida, "giant spit");
-		Bosses king = s.bosses.get(1);
+		assertTrue(draws(queen, "enemies/QueenFlyWeak1.png"));
 		long hiss = plays("audio/sounds/roachHiss2.mp3");
 		king.damage(15);
 		assertEquals(345, king.hp);
@@ -335,11 +351,12 @@ class JobsTest {
 		assertEquals(pick + 1, plays("audio/sounds/matamoscas.wav"));
 		assertTrue(s.player.matamoscas);
 		assertEquals(30, s.player.claw.damage);
-		assertEquals(200, s.player.mouth.getWidth(), 1);
+		assertTrue(draws(s.player.mouth, "maps/images/Matamoscas.png"));
 		seconds(10.1f);
 		assertEquals(15, s.player.claw.damage);
 		assertFalse(s.player.matamoscas);
 		assertEquals(broken + 1, plays("audio/sounds/MMRoto.wav"));
+		assertTrue(draws(s.player.mouth, "maps/images/MMRoto.png"));
 	}
 
 	@Test

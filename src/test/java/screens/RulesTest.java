@@ -17,6 +17,7 @@ import static screens.Harness.seconds;
 import static screens.Harness.tap;
 
 import org.junit.jupiter.api.Test;
+import org.mockito.ArgumentCaptor;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -72,7 +73,7 @@ class RulesTest {
 	}
 
 	@Test
-	void physicsAndAnimationTimeAdvanceWithDelta() {
+	void elementsMoveByTheirSpeedAndDrawOnlyWhenEnabled() {
 		GameScreen s = level(1);
 		Element e = s.player.maullidos.get(0);
 		e.setPosition(0, 0);
@@ -89,6 +90,19 @@ class RulesTest {
 		verify(batch).setColor(1, 1, 1, 0.5f);
 		verify(batch).draw(any(TextureRegion.class), eq(50f), eq(0f), anyFloat(), anyFloat(), eq(600f), eq(450f),
 				anyFloat(), anyFloat(), anyFloat());
+	}
+
+	@Test
+	void anAnimationSetEveryFrameKeepsRunning() {
+		GameScreen s = level(3);
+		seconds(2);
+		hold(Keys.RIGHT, 0.5f);
+		Batch batch = mock(Batch.class);
+		s.player.draw(batch, 1);
+		ArgumentCaptor<TextureRegion> frame = ArgumentCaptor.forClass(TextureRegion.class);
+		verify(batch).draw(frame.capture(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
+				anyFloat(), anyFloat(), anyFloat());
+		assertEquals(3 * 1000, frame.getValue().getRegionX(), "fourth walking frame after 0.5 s");
 	}
 
 	@Test
