@@ -178,16 +178,23 @@ final class Harness {
 	}
 
 	/**
-	 * Whether the element draws its current frame from the image at path.
+	 * The frame that the element draws now.
 	 */
-	static boolean draws(Element e, String path) {
+	static TextureRegion drawnFrame(Element e) {
 		Batch batch = mock(Batch.class);
 		e.draw(batch, 1);
 		ArgumentCaptor<TextureRegion> frame = ArgumentCaptor.forClass(TextureRegion.class);
 		verify(batch).draw(frame.capture(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
 				anyFloat(), anyFloat(), anyFloat());
+		return frame.getValue();
+	}
+
+	/**
+	 * Whether the element draws its current frame from the image at path.
+	 */
+	static boolean draws(Element e, String path) {
 		Texture texture = ResourceManager.getTexture(path);
-		return frame.getValue().getTexture() == texture;
+		return drawnFrame(e).getTexture() == texture;
 	}
 
 	/**

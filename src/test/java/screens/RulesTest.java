@@ -17,7 +17,6 @@ import static screens.Harness.seconds;
 import static screens.Harness.tap;
 
 import org.junit.jupiter.api.Test;
-import org.mockito.ArgumentCaptor;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -97,12 +96,7 @@ class RulesTest {
 		GameScreen s = level(3);
 		seconds(2);
 		hold(Keys.RIGHT, 0.5f);
-		Batch batch = mock(Batch.class);
-		s.player.draw(batch, 1);
-		ArgumentCaptor<TextureRegion> frame = ArgumentCaptor.forClass(TextureRegion.class);
-		verify(batch).draw(frame.capture(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
-				anyFloat(), anyFloat(), anyFloat());
-		assertEquals(3 * 1000, frame.getValue().getRegionX(), "fourth walking frame after 0.5 s");
+		assertEquals(3 * 1000, Harness.drawnFrame(s.player).getRegionX(), "fourth walking frame after 0.5 s");
 	}
 
 	@Test
