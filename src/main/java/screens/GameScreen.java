@@ -155,12 +155,12 @@ public class GameScreen extends BScreen {
         }
         //Interactables******************************************************
         interactables = new Array<>();
-        // The type key comes from the tile's own properties. getInteractablesList copies those
-        // into the object's properties, so it must run before props.get("Interactable") is read.
-        // Types with no case here are skipped silently.
+        // The type key comes from the tile's own properties, "Interactable" or else "Interaction".
+        // getInteractablesList copies those into the object's properties, so it must run before
+        // the type is read. Types with no case here are skipped silently.
         for (MapObject interactiveObj : getInteractablesList()) {
             props = interactiveObj.getProperties();
-            switch(props.get("Interactable").toString()) {
+            switch(props.get("Interactable", props.get("Interaction"), Object.class).toString()) {
                 case"Purse":
                     Purse monedero = new Purse((float) props.get("x"), (float) props.get("y"), mainStage, this);
                     interactables.add(monedero);

@@ -8,6 +8,10 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.maps.tiled.objects.TiledMapTileMapObject;
 import com.badlogic.gdx.utils.Array;
 
 import game.Parametros;
@@ -51,6 +55,29 @@ class LevelsTest {
 			assertEquals(300, s.chair.getX(), 1, "level " + n);
 			assertEquals(floor, s.chair.getY(), 1, "level " + n);
 			assertEquals(floor, s.solidos.get(0).getHeight(), "level " + n);
+		}
+	}
+
+	@Test
+	void aTileMarkedOnlyInteractionBuildsItsElement() {
+		TiledMapTileMapObject button = null;
+		for (MapLayer layer : ResourceManager.getMap("maps/jail.tmx").getLayers()) {
+			for (MapObject o : layer.getObjects()) {
+				if (o instanceof TiledMapTileMapObject) {
+					button = (TiledMapTileMapObject) o;
+				}
+			}
+		}
+		MapProperties tile = button.getTile().getProperties();
+		tile.put("Interaction", tile.get("Interactable"));
+		tile.remove("Interactable");
+		button.getProperties().remove("Interactable");
+		try {
+			assertEquals("[RedBtn]", kinds(Harness.level(1).interactables).toString());
+		} finally {
+			tile.put("Interactable", tile.get("Interaction"));
+			tile.remove("Interaction");
+			button.getProperties().remove("Interaction");
 		}
 	}
 
