@@ -44,15 +44,15 @@ public class Coleccionables extends Interactables {
 			this.setAnimation(raton);
 		}
 		else if(Parametros.nivel == 3) {
-			// In level 3 it appears only after the purse is delivered. Pressing E on it clears
-			// purseDelivered, which hides it again next frame.
+			// In level 3 it appears only after the purse is delivered. Pressing E on it takes it
+			// off the stage, so it stays hidden once collected.
 			if(!this.lvl.player.purseDelivered) {
 				this.setEnabled(false);
 			}
 			else {
 				this.setEnabled(true);
 				if(this.overlaps(this.lvl.player.sensor) && Gdx.input.isKeyJustPressed(Input.Keys.E)) {
-					this.lvl.player.purseDelivered=false;
+					this.remove();
 				}
 			}
 			
