@@ -77,7 +77,7 @@ public class Spit extends Element {
 		// Speed is 340 times (x, y). A unit vector (0.6, 0.8) gives (204, 272).
 		this.velocity.set(velocidadBala*x, velocidadBala*y);
 		direccion = direccion;
-		if(posx < 0)
+		if(x < 0)
 		{
 			direccion=-1;
 		}
