@@ -151,6 +151,7 @@ public final class ResourceManager {
 		ftfp.borderColor = Color.WHITE;
 		ftfp.borderWidth = 4;
 		BitmapFont fuentePropia = ftfg.generateFont(ftfp);
+		ftfg.dispose();
 		textButtonStyle = new TextButton.TextButtonStyle();
 		textButtonStyle.font = fuentePropia;
 		
