@@ -337,6 +337,18 @@ public class GameScreen extends BScreen {
         uiStage.draw();
         // The labels are updated after drawing, so text changes show up on the next frame.
         actualizarInterfaz();
+        // A level change, death or win replaced this screen during colide(), so it is freed now
+        // that its last frame is drawn.
+        if (game.getScreen() != this) {
+            dispose();
+        }
+    }
+
+    @Override
+    public void dispose() {
+        mainStage.dispose();
+        uiStage.dispose();
+        renderer.dispose();
     }
 
 
