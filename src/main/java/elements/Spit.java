@@ -24,7 +24,7 @@ public class Spit extends Element {
 		super(x, y, s);
 		this.lvl = lvl;
 		loadFullAnimation("enemies/spit.png", 1,1, 1, false);
-		tiempoBala = 3; ;
+		tiempoBala = 3;
 		damage = 2 ;
 		velocidadBala = 340;
 		setEnabled(false);
@@ -76,7 +76,6 @@ public class Spit extends Element {
 		cuentaTiempo = tiempoBala;
 		// Speed is 340 times (x, y). A unit vector (0.6, 0.8) gives (204, 272).
 		this.velocity.set(velocidadBala*x, velocidadBala*y);
-		direccion = direccion;
 		if(x < 0)
 		{
 			direccion=-1;
