@@ -62,13 +62,13 @@ public class Drill extends Element {
 		}
 	}
 
-	public void shoot(float posx, float posy) {
+	public void shoot(float direction, float speed) {
 		this.setEnabled(true);
 		// Always spawns at this fixed point; the arguments only set speed. shoot(-1, 1000) gives
 		// velocity.x −1000, moving left.
 		this.setPosition(4900, 1550);
 		this.cuentaTiempo = this.tiempoBala;
-		this.velocity.x = posy*posx;
+		this.velocity.x = speed*direction;
 		this.velocity.y = 0;
 	}
 }

@@ -68,13 +68,13 @@ public class GiantSpit extends Element {
 	}
 
 	
-	public void shoot(float posx, float posy) {
+	public void shoot(float direction, float posy) {
 		this.setEnabled(true);
 		this.cuentaTiempo = this.tiempoBala;
 		// x is fixed at 500 and posy sets the height. velocity.x is the product of both arguments:
 		// shoot(1, 300) starts at y 300 moving right at 300.
 		this.setPosition(500, posy);
-		this.velocity.x = posx*posy;
+		this.velocity.x = direction*posy;
 		this.velocity.y = 0;
 	}
 
