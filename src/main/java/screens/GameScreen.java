@@ -277,10 +277,8 @@ public class GameScreen extends BScreen {
         }
         //**********************CAMERA*****************************************
         camara = (OrthographicCamera) mainStage.getCamera();
-        // The viewport is the screen size times the zoom. With zoom 2.5 on an 800x480 window it
-        // spans 2000x1200 world units.
-        camara.setToOrtho(false, (Parametros.getAnchoPantalla() * Parametros.zoom), (Parametros.getAltoPantalla() * Parametros.zoom));
-        camara = (OrthographicCamera) mainStage.getCamera();
+        // The viewport is the screen size times the zoom. With zoom 2.5 on the 1280x720 window it
+        // spans 3200x1800 world units.
         camara.setToOrtho(false, (Parametros.getAnchoPantalla() * Parametros.zoom), (Parametros.getAltoPantalla() * Parametros.zoom));
         //****************COSAS*************************
         player = new Player(inicioX,inicioY, mainStage, this);
@@ -623,7 +621,7 @@ public class GameScreen extends BScreen {
         if(Parametros.coleccionables<=4){
             lblToys.setText("Coleccionables: "+Parametros.coleccionables+ "/4");
         }else {
-            lblToys.setText("Coleccionables: 4"+"/4");
+            lblToys.setText("Coleccionables: 4/4");
         }
 
 
