@@ -100,7 +100,7 @@ public final class ResourceManager {
 		//AUDIO Cargar
 		
 		//SFX
-		assets.load("audio/sounds/jumpMeow.mp3", com.badlogic.gdx.audio.Sound.class);
+		assets.load("audio/sounds/jumpMeow.mp3", Sound.class);
 		assets.load("audio/sounds/sonicMeow.mp3", Sound.class);
 		assets.load("audio/sounds/button.mp3", Sound.class);
 		assets.load("audio/sounds/runaway.mp3", Sound.class);
